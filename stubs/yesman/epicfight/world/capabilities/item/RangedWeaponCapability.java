@@ -1,0 +1,8 @@
+// Stand-in for Epic Fight's RangedWeaponCapability.
+package yesman.epicfight.world.capabilities.item;
+
+public class RangedWeaponCapability extends CapabilityItem {
+    public RangedWeaponCapability() {
+        super(null);
+    }
+}
